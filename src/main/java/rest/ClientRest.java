@@ -52,7 +52,8 @@ public class ClientRest {
         // The String converter makes every call return the raw body, which callers parse with
         // org.json.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ROOT)
+                // The system property youtube.api.root, where set, points the app at another server.
+                .baseUrl(System.getProperty("youtube.api.root", ROOT))
                 .addConverterFactory(new StringConverterFactory())
                 .client(okHttpClient.build())
                 .build();

@@ -28,6 +28,8 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import model.VideoInfo;
 
@@ -35,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rest.CachedRestClient;
+import rest.ClientRest;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,10 +68,10 @@ public class VideoActivity extends AppCompatActivity {
     String part="snippet,id";
     String order="date";
     /**
-     * Static, so the token is shared by every instance in the process. It starts as a single space
-     * and is replaced by nextPageToken after each parsed response.
+     * Each opening starts from the first page. It starts as a single space and is replaced by
+     * nextPageToken after each parsed response; null once the last page is in.
      */
-    static String page_token=" ";
+    String page_token=" ";
 
     /**
      * Each page requests six results.
@@ -159,6 +161,8 @@ public class VideoActivity extends AppCompatActivity {
             public void onLoadMore(int current_page) {
                 Log.i(TAG, "onLoadMore: "+current_page);
 
+                // The last page is in: there is nothing more to ask for.
+                if (page_token == null) return;
                 load_more_view.setVisibility(View.VISIBLE);
                 // Uses the token saved by the last successful response, so a load started before
                 // that response arrives repeats the same page.
@@ -206,9 +210,9 @@ public class VideoActivity extends AppCompatActivity {
     List<VideoInfo> getMoreVideoDatalist(String page){
         Log.i(TAG, "getMoreVideoDatalist: ");
 
-        new CachedRestClient("https://www.googleapis.com/youtube/v3/", getApplicationContext());
+        new ClientRest("https://www.googleapis.com/youtube/v3/", getApplicationContext());
 
-       Call<String> call =CachedRestClient.get().getMoreYoutubeFeed(page, api_key, channel_id, part, order, maxResult);
+       Call<String> call =ClientRest.get().getMoreYoutubeFeed(page, api_key, channel_id, part, order, maxResult);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -216,18 +220,20 @@ public class VideoActivity extends AppCompatActivity {
                     String result = response.body().toString();
 
                     try {
-                        // Every "null" substring, including any inside text values, becomes a
-                        // one-space JSON string.
-                        if (result.contains("null"))
-                            result = result.replaceAll("null", "\" \"");
+                        // Every JSON null value becomes a one-space JSON string; strings are
+                        // matched whole so that "null" inside text stays as it is.
+                        Matcher nulls = Pattern.compile("\"[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+\"|\\bnull\\b").matcher(result);
+                        StringBuffer json = new StringBuffer();
+                        while (nulls.find())
+                            nulls.appendReplacement(json, nulls.group().equals("null") ? "\" \"" : Matcher.quoteReplacement(nulls.group()));
+                        result = nulls.appendTail(json).toString();
 
                         JSONObject obj = new JSONObject(result);
 
                         JSONArray jsonArray = obj.getJSONArray("items");
 
-                        // getString throws when the key is absent, as on a last page. The catch
-                        // then drops every item of that response.
-                        String nextPageToken=obj.getString("nextPageToken");
+                        // Absent on the last page, which leaves the token null.
+                        String nextPageToken=obj.optString("nextPageToken", null);
 
                         Log.i(TAG, "onResponse: "+jsonArray.length());
 
@@ -325,6 +331,7 @@ public class VideoActivity extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
 
                 progressWheel.setVisibility(View.GONE);
+                load_more_view.setVisibility(View.GONE);
 
             }
         });

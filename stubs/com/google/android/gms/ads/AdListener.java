@@ -1,0 +1,8 @@
+// Stand-in for the ad network's listener (the ad service can't be had here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+}
