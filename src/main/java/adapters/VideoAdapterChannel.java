@@ -21,7 +21,7 @@ import model.ChannelVideoInformation;
 @SuppressWarnings("ALL")
 public class VideoAdapterChannel extends RecyclerView.Adapter<VideoAdapterChannel.ViewHolder>{
 
-    public static final String TAG = VideosListAdapter.class.getSimpleName();
+    public static final String TAG = VideoAdapterChannel.class.getSimpleName();
     private List<ChannelVideoInformation> mVideoInfoList;
    /**
     * Shared by all binds and clicks, so it holds whichever item was bound or clicked last, not any
