@@ -126,10 +126,10 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Vi
             super(view);
             list_item_view=view;
 
-            progressWheel = (ProgressWheel) view.findViewById(R.id.progress_wheel);
-            img_thmb=(ImageView)view.findViewById(R.id.image);
-            titleTextView=(TextView)view.findViewById(R.id.txt_title);
-            descTextView=(TextView)view.findViewById(R.id.txt_description);
+            progressWheel = view.findViewById(R.id.progress_wheel);
+            img_thmb=view.findViewById(R.id.image);
+            titleTextView=view.findViewById(R.id.txt_title);
+            descTextView=view.findViewById(R.id.txt_description);
 
         }
     }

@@ -53,9 +53,9 @@ public class Channel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vrvideos);
 
-        textView_empty=(TextView)findViewById(R.id.textView_empty);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
-        progressWheel=(ProgressWheel)findViewById(R.id.progress_wheel);
+        textView_empty=findViewById(R.id.textView_empty);
+        recyclerView=findViewById(R.id.recyclerview);
+        progressWheel=findViewById(R.id.progress_wheel);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new ItemOffsetDec(getApplicationContext(), R.dimen.item_offset));

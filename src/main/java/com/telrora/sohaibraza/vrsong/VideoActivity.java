@@ -117,7 +117,7 @@ public class VideoActivity extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
          mInterstitialAd.loadAd(adRequest);
 
         // The ad is shown as soon as it finishes loading, which can interrupt the list at any
@@ -132,10 +132,10 @@ public class VideoActivity extends AppCompatActivity {
         });
 
 
-        textView_empty=(TextView)findViewById(R.id.textView_empty);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerview);
-        load_more_view=(RelativeLayout)findViewById(R.id.load_more_view);
-        progressWheel=(ProgressWheel)findViewById(R.id.progress_wheel);
+        textView_empty=findViewById(R.id.textView_empty);
+        recyclerView=findViewById(R.id.recyclerview);
+        load_more_view=findViewById(R.id.load_more_view);
+        progressWheel=findViewById(R.id.progress_wheel);
 
         linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
         // The adapter and every response share this one list instance. Pages are appended to it,
